@@ -117,7 +117,7 @@ public class DfGameAdSdk extends IAdSdk {
     @Override
     public void init(Context context, Map<String, Object> params, DFInitCallback initCallback) {
         application = context.getApplicationContext();
-        Utils.init(application);
+        Utils.init((Application) application);
         AdParam mAdParam = AppSpUtil.getAdParam();
         if (mAdParam != null) {
             // A stored SDK type takes priority. The configured type is used only when nothing is

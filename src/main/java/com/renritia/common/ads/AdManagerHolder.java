@@ -200,8 +200,11 @@ public class AdManagerHolder extends IAdSdk {
     }
 
     public void prepareAllAd(Activity activity, Map<String, Object> map) {
-        // Only the interstitial is preloaded; the other ad types load when shown.
-        interactionExpressAd.load(activity,map);
+        // Only the interstitial is preloaded; the other ad types load when shown. The preload goes
+        // through show, which sets the activity and position id that load needs; with a listener,
+        // the ad is kept when ready rather than shown.
+        interactionExpressAd.show(activity, map, true, new CommonAdListener() {
+        });
     }
 
     @Override

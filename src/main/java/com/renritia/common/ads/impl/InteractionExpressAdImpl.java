@@ -397,9 +397,13 @@ public class InteractionExpressAdImpl {
 
 
     /**
-     * Nulls both ads so the next load builds fresh ones with the current PosId.
+     * Nulls both ads so the next load builds fresh ones with the current PosId. Nothing is loaded
+     * or loading after that.
      */
     protected void onDestroy() {
+        mLoadOk = false;
+        mLoadFullAdOk = false;
+        misLoading = false;
 
         if (mInterstitialAd != null) {
             mInterstitialAd.destroyAd();

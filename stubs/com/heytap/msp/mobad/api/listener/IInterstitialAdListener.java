@@ -1,0 +1,5 @@
+// Stand-in for the phone maker's ad SDK, which no registry serves: only the members this library calls.
+package com.heytap.msp.mobad.api.listener;
+
+public interface IInterstitialAdListener extends IAdListener {
+}
