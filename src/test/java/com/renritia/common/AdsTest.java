@@ -30,7 +30,7 @@ public class AdsTest extends GameTest {
     public void start() {
         sdk.isCanShowAds = true;
         RwAdConstant.bUseInteractionActivity = false;
-        main = startGame();
+        main = startGame().get();
     }
 
     private final SplashCallback splashCallback = new SplashCallback() {

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,9 +68,9 @@ public abstract class GameTest {
     /**
      * The game's start: init from its Application, then its main activity, in front.
      */
-    protected MainActivity startGame() {
+    protected ActivityController<MainActivity> startGame() {
         sdk.init(app, null, initCallback);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         events.clear();
         return main;

@@ -17,7 +17,6 @@ import com.renritia.common.manager.TimeAdShowController;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -32,11 +31,8 @@ public class LifecycleTest extends GameTest {
     public void start() {
         sdk.bNeedMoreGame = true;
         sdk.bNeedExitInsertAd = true;
-        sdk.init(app, null, initCallback);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startGame();
         main = controller.get();
-        idle();
-        events.clear();
     }
 
     @After
