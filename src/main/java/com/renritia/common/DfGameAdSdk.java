@@ -362,10 +362,11 @@ public class DfGameAdSdk extends IAdSdk {
 
     @Override
     public void showSplashAd(Activity activity, Map<String, Object> params, FrameLayout adFrameLayout, SplashCallback callback) {
-        // With ads off, the exit dialog is shown in place of the splash, and the callback is not
-        // called.
+        // With ads off, no splash is shown and the caller goes straight on to the game.
         if (!isCanShowAds) {
-            showExitDialog();
+            if (callback != null) {
+                callback.gotoMain();
+            }
             return;
         }
         getIAdSdk().showSplashAd(activity, params, adFrameLayout, callback);

@@ -2,6 +2,7 @@ package com.renritia.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +42,10 @@ public class AdsTest extends GameTest {
     };
 
     @Test
-    public void bannerIsAddedToTheContainerAndRemoved() {
-        FrameLayout container = new FrameLayout(main);
+    public void bannerIsAddedToTheContainerAndRemoved() throws InterruptedException {
+        final FrameLayout container = new FrameLayout(main);
         main.setContentView(container);
-        sdk.showBannerAd(main, null, container, new BannerAdCallback() {
+        final BannerAdCallback callback = new BannerAdCallback() {
             @Override
             public void showView(View view) {
                 events.add("showView");
@@ -54,10 +55,17 @@ public class AdsTest extends GameTest {
             public void removeAllView() {
                 events.add("removeAllView");
             }
-        }, 0, 0);
+        };
+        sdk.showBannerAd(main, null, container, callback, 0, 0);
         idle();
         assertEquals(1, container.getChildCount());
         assertEquals(Arrays.asList("showView"), events);
+        // A refresh from the game's own thread replaces the first banner with one that shows.
+        Thread gameThread = new Thread(() -> sdk.showBannerAd(main, null, container, callback, 0, 0));
+        gameThread.start();
+        gameThread.join();
+        idle();
+        assertEquals(Arrays.asList("showView", "showView"), events);
         sdk.hideBannerAd(null);
         idle();
         assertEquals(0, container.getChildCount());
@@ -153,12 +161,12 @@ public class AdsTest extends GameTest {
     }
 
     @Test
-    public void withAdsOffSplashShowsTheExitDialog() {
+    public void withAdsOffSplashGoesToMain() {
         sdk.isCanShowAds = false;
         sdk.showSplashAd(main, null, new FrameLayout(main), splashCallback);
         idle();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertTrue(events.isEmpty());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(Arrays.asList("gotoMain"), events);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.renritia.common.manager.TimeAdShowController;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -79,6 +80,13 @@ public class LifecycleTest extends GameTest {
         Button button = moreGamesButton();
         controller.pause().stop().destroy();
         assertNull(button.getParent());
+        // The next main activity gets an ad of its own, not the one destroyed with the first.
+        events.clear();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        sdk.showInsertAd(main, null, false, recorder());
+        idle();
+        assertEquals("opened", events.get(0));
     }
 
     @Test

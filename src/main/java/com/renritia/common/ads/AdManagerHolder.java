@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.heytap.msp.mobad.api.InitParams;
@@ -44,6 +45,11 @@ public class AdManagerHolder extends IAdSdk {
      * which also ends its retry chain.
      */
     private static boolean isLoginSuccess = false;//用户是否已登录
+    /**
+     * Holds the one pending login retry, so that a failure's retry replaces it and no second chain
+     * starts.
+     */
+    private final Handler loginRetryHandler = new Handler(Looper.getMainLooper());
     UserAgreeCallback userAgreeCallback = null;
 
     public static class XMSingletonHolder {
@@ -178,9 +184,10 @@ public class AdManagerHolder extends IAdSdk {
                 });
             }
         });
-        // Every call schedules another attempt in 10 seconds, whatever the result. The chain stops
-        // only once isLoginSuccess is true.
-        new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
+        // Every call moves the one pending attempt to 10 seconds on, whatever the result. The chain
+        // stops only once isLoginSuccess is true.
+        loginRetryHandler.removeCallbacksAndMessages(null);
+        loginRetryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 doLoginSDK(activity);

@@ -50,12 +50,13 @@ public class BannerAdImpl {
         registerActivityLifecycleCallbacks();
         //销毁旧的banner。
         if (mBannerAd!=null){
-            // The old banner is destroyed on the UI thread before a new one is created.
+            // The old banner is destroyed on the UI thread, through a local: by then the field may
+            // already hold the new one.
+            final BannerAd oldBannerAd = mBannerAd;
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mBannerAd.destroyAd();
-                    mBannerAd=null;
+                    oldBannerAd.destroyAd();
                 }
             });
         }
@@ -150,8 +151,13 @@ public class BannerAdImpl {
     }
 
 
+    /**
+     * The one callback registered; each registration replaces it.
+     */
+    private Application.ActivityLifecycleCallbacks mLifecycleCallbacks;
     private void registerActivityLifecycleCallbacks() {
-        mActivity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        mActivity.getApplication().unregisterActivityLifecycleCallbacks(mLifecycleCallbacks);
+        mActivity.getApplication().registerActivityLifecycleCallbacks(mLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 

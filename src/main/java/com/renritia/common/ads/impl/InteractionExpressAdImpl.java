@@ -135,12 +135,14 @@ public class InteractionExpressAdImpl {
 
     }
     private String PosId = "";
+    private Application.ActivityLifecycleCallbacks mLifecycleCallbacks;
     /**
-     * Registers a new callback on every load. Only the destruction of the current mActivity is
-     * acted on, which releases both SDK ads.
+     * On every load, replaces the one registered callback. Only the destruction of the current
+     * mActivity is acted on, which releases both SDK ads.
      */
     private void registerActivityLifecycleCallbacks() {
-        mActivity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        mActivity.getApplication().unregisterActivityLifecycleCallbacks(mLifecycleCallbacks);
+        mActivity.getApplication().registerActivityLifecycleCallbacks(mLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 

@@ -53,8 +53,13 @@ public class SplashAdImpl {
     }
 
 
+    /**
+     * The one callback registered; each registration replaces it.
+     */
+    private Application.ActivityLifecycleCallbacks mLifecycleCallbacks;
     private void registerActivityLifecycleCallbacks() {
-        mActivity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        mActivity.getApplication().unregisterActivityLifecycleCallbacks(mLifecycleCallbacks);
+        mActivity.getApplication().registerActivityLifecycleCallbacks(mLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
