@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.renritia.common.base.AdSdkConfig;
 import com.renritia.common.callback.CommonAdListener;
 import com.renritia.common.callback.DFInitCallback;
+import com.renritia.common.callback.UserAgreeCallback;
 import com.renritia.common.utils.AppSpUtil;
 
 import org.junit.Before;
@@ -118,6 +119,15 @@ public abstract class GameTest {
                 events.add("closed");
             }
         };
+    }
+
+    protected void recordSessionReady() {
+        sdk.registerUserAgreedCallBack(new UserAgreeCallback() {
+            @Override
+            public void onSessionReady() {
+                events.add("sessionReady");
+            }
+        });
     }
 
     protected static void idle() {

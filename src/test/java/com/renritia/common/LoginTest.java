@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.nearme.game.sdk.GameCenterSDK;
-import com.renritia.common.callback.UserAgreeCallback;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,12 +23,7 @@ public class LoginTest extends GameTest {
     @Test
     public void failedLoginsKeepOneAttemptGoing() {
         MainActivity main = startGame().get();
-        sdk.registerUserAgreedCallBack(new UserAgreeCallback() {
-            @Override
-            public void onSessionReady() {
-                events.add("sessionReady");
-            }
-        });
+        recordSessionReady();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         sdk.doLoginSDK(main);
         // Ten seconds on: the failed login is tried again, and so is the attempt that was due then.

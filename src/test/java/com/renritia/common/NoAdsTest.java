@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.renritia.common.callback.SplashCallback;
-import com.renritia.common.callback.UserAgreeCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,12 +24,7 @@ public class NoAdsTest extends GameTest {
         sdk.adSdkConfig.setShowAd(false);
         sdk.init(app, null, initCallback);
         sdk.init2(app, null, initCallback);
-        sdk.registerUserAgreedCallBack(new UserAgreeCallback() {
-            @Override
-            public void onSessionReady() {
-                events.add("sessionReady");
-            }
-        });
+        recordSessionReady();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         sdk.onUserAgreed(main);
         sdk.showInsertAd(main, null, false, recorder());

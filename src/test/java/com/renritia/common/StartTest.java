@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.renritia.common.activity.SplashActivity;
-import com.renritia.common.callback.UserAgreeCallback;
 import com.renritia.common.utils.AppSpUtil;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -51,12 +50,7 @@ public class StartTest extends GameTest {
     public void agreementOnTheLogoStartsTheGameCenterAndOnTheMainActivityLogsIn() {
         sdk.mustFirstInit(app, null);
         sdk.init(app, null, null);
-        sdk.registerUserAgreedCallBack(new UserAgreeCallback() {
-            @Override
-            public void onSessionReady() {
-                events.add("sessionReady");
-            }
-        });
+        recordSessionReady();
         sdk.onUserAgreed(Robolectric.buildActivity(LogoActivity.class).setup().get());
         idleFor(5);
         assertEquals(Arrays.asList("sessionReady"), events);
