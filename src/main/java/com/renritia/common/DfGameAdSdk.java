@@ -302,30 +302,30 @@ public class DfGameAdSdk extends IAdSdk {
      * Full-video requests go to the delegate's insert-ad path.
      */
     @Override
-    public void showFullVideoAd(Activity activity, Map<String, Object> params, boolean success, CommonAdListener callback) {
+    public void showFullVideoAd(Activity activity, Map<String, Object> params, boolean isPreload, CommonAdListener callback) {
         if (!isCanShowAds) {
             return;
         }
-        getIAdSdk().showInsertAd(activity, params, success, callback);
+        getIAdSdk().showInsertAd(activity, params, isPreload, callback);
     }
 
     @Override
-    public void showInsertAd(Activity activity, Map<String, Object> params, boolean success, CommonAdListener callback) {
+    public void showInsertAd(Activity activity, Map<String, Object> params, boolean isPreload, CommonAdListener callback) {
         if (!isCanShowAds) {
             return;
         }
-        // In interaction-activity mode with a callback, success=true only reports onAdLoaded and
+        // In interaction-activity mode with a callback, isPreload=true only reports onAdLoaded and
         // shows nothing. Otherwise InteractionActivity is launched. With a null callback the
         // delegate path is used.
         if(RwAdConstant.bUseInteractionActivity&&callback!=null) {
-            if(success)
+            if(isPreload)
             {
                 callback.onAdLoaded();
             }else {
                 InteractionActivity.startForInteractionAd(activity, callback);
             }
         }else {
-            getIAdSdk().showInsertAd(activity, params, success, callback);
+            getIAdSdk().showInsertAd(activity, params, isPreload, callback);
         }
         // Any ad shown here cancels a pending insert ad on return to the main activity.
         isOppoJumpMoreGame = false;
@@ -340,11 +340,11 @@ public class DfGameAdSdk extends IAdSdk {
     }
 
     @Override
-    public void showRewardAd(Activity activity, Map<String, Object> params, boolean success, CommonAdListener callback) {
-        // The tip appears only when success is false. When ads are off, the callback is never
+    public void showRewardAd(Activity activity, Map<String, Object> params, boolean isPreload, CommonAdListener callback) {
+        // The tip appears only when isPreload is false. When ads are off, the callback is never
         // called.
         if (!isCanShowAds) {
-            if (!success) {
+            if (!isPreload) {
                 showTips("没有广告，无法观看");
             }
             return;
@@ -353,9 +353,9 @@ public class DfGameAdSdk extends IAdSdk {
         // insert ad. getAdParam() and its reward code must be non-null here.
         if(getAdSdkConfig().getAdParam().getReward_video_code().equals(getAdSdkConfig().getAdParam().getInteraction_code()))
         {
-            getIAdSdk().showInsertAd(activity, params, success, callback);
+            getIAdSdk().showInsertAd(activity, params, isPreload, callback);
         }else {
-            getIAdSdk().showRewardAd(activity, params, success, callback);
+            getIAdSdk().showRewardAd(activity, params, isPreload, callback);
         }
         isOppoJumpMoreGame = false;
     }

@@ -233,18 +233,18 @@ public class AdManagerHolder extends IAdSdk {
     }
 
     @Override
-    public void showInsertAd(Activity activity, Map<String, Object> map, boolean b, CommonAdListener adListener) {
-        interactionExpressAd.show(activity, map, b, adListener);
+    public void showInsertAd(Activity activity, Map<String, Object> map, boolean isPreload, CommonAdListener adListener) {
+        interactionExpressAd.show(activity, map, isPreload, adListener);
     }
 
     @Override
-    public void showFullVideoAd(Activity activity, Map<String, Object> map, boolean b, CommonAdListener commonAdListener) {
+    public void showFullVideoAd(Activity activity, Map<String, Object> map, boolean isPreload, CommonAdListener commonAdListener) {
 
     }
 
     @Override
-    public void showRewardAd(Activity activity, Map<String, Object> map, boolean b, CommonAdListener adListener) {
-        rewardVideo.show(activity, map, b, adListener);
+    public void showRewardAd(Activity activity, Map<String, Object> map, boolean isPreload, CommonAdListener adListener) {
+        rewardVideo.show(activity, map, isPreload, adListener);
     }
 
     @Override

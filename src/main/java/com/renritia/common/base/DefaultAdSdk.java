@@ -80,20 +80,20 @@ public class DefaultAdSdk extends IAdSdk {
     }
 
     @Override
-    public void showFullVideoAd(Activity activity, Map<String, Object> params, boolean success, CommonAdListener callback) {
-        showInsertAd(activity, params, success, callback);
+    public void showFullVideoAd(Activity activity, Map<String, Object> params, boolean isPreload, CommonAdListener callback) {
+        showInsertAd(activity, params, isPreload, callback);
     }
 
     @Override
-    public void showInsertAd(Activity activity, Map<String, Object> params, boolean success, CommonAdListener callback) {
+    public void showInsertAd(Activity activity, Map<String, Object> params, boolean isPreload, CommonAdListener callback) {
         if (callback != null) {
             callback.onAdFailedToLoad(NO_AD, "no ads");
         }
     }
 
     @Override
-    public void showRewardAd(Activity activity, Map<String, Object> params, boolean success, CommonAdListener callback) {
-        showInsertAd(activity, params, success, callback);
+    public void showRewardAd(Activity activity, Map<String, Object> params, boolean isPreload, CommonAdListener callback) {
+        showInsertAd(activity, params, isPreload, callback);
     }
 
     @Override

@@ -105,15 +105,15 @@ public abstract class IAdSdk {
 
     public abstract void onExit(Activity activity);
 
-    public abstract void showFullVideoAd(Activity activity, Map<String, Object> params, boolean success, CommonAdListener callback);
+    public abstract void showFullVideoAd(Activity activity, Map<String, Object> params, boolean isPreload, CommonAdListener callback);
 
-    public abstract void showInsertAd(Activity activity, Map<String, Object> params, boolean success, CommonAdListener callback);
+    public abstract void showInsertAd(Activity activity, Map<String, Object> params, boolean isPreload, CommonAdListener callback);
 
     public void showInsertAd(Activity activity, CommonAdListener callback) {
         showInsertAd(activity, null, false, callback);
     }
 
-    public abstract void showRewardAd(Activity activity, Map<String, Object> params, boolean success, CommonAdListener callback);
+    public abstract void showRewardAd(Activity activity, Map<String, Object> params, boolean isPreload, CommonAdListener callback);
 
     public abstract void showSplashAd(Activity activity, Map<String, Object> params, FrameLayout adFrameLayout, SplashCallback callback);
 
