@@ -215,7 +215,7 @@ public class AdManagerHolder extends IAdSdk {
     }
 
     @Override
-    public void showBannerAd(Activity activity, Map<String, Object> map, FrameLayout frameLayout, BannerAdCallback bannerAdCallback, int i, int i2) {
+    public void showBannerAd(Activity activity, Map<String, Object> map, FrameLayout frameLayout, BannerAdCallback bannerAdCallback, int width, int height) {
         // Outside exit-ad mode, the last non-null container is remembered and reused when null is
         // passed. In exit-ad mode the argument is used as given.
         if (!RwAdConstant.iAdSdk.mIsShowAdsExit){
@@ -229,7 +229,7 @@ public class AdManagerHolder extends IAdSdk {
         if (frameLayout == null) {
             return;
         }
-        bannerAd.show(activity, map, frameLayout, bannerAdCallback, i, i2);
+        bannerAd.show(activity, map, frameLayout, bannerAdCallback, width, height);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.heytap.msp.mobad.api.ad.BannerAd;
@@ -29,19 +30,19 @@ public class BannerAdImpl {
      */
     private static float fistXmBannerframelayoutY;
     private BannerAd mBannerAd;
-    public void show(Activity activity, Map<String, Object> map, FrameLayout frameLayout, BannerAdCallback bannerAdCallback, int i, int i2) {
+    public void show(Activity activity, Map<String, Object> map, FrameLayout frameLayout, BannerAdCallback bannerAdCallback, int width, int height) {
         this.mActivity = activity;
         this.mBannerAdCallback = bannerAdCallback;
         this.mContainerView = frameLayout;
-        // -2 is LayoutParams.WRAP_CONTENT, so landscape ignores i.
+        // Landscape wraps the banner and ignores width.
         if (RwAdConstant.iAdSdk.isLandscape) {
-            this.mContainerView.getLayoutParams().width = -2;
+            this.mContainerView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             //判断是否需要全屏宽度
-            if (i == 0) {
+            if (width == 0) {
                 this.mContainerView.getLayoutParams().width = UIUtils.getScreenWidthInPx(mActivity);//为：一个屏幕宽度
             } else {
-                this.mContainerView.getLayoutParams().width = i;
+                this.mContainerView.getLayoutParams().width = width;
             }
         }
         this.mContainerView.getLayoutParams().height = UIUtils.dp2px(mActivity, 57);
