@@ -28,7 +28,7 @@ public class BannerAdImpl {
      * Static and captured on the first landscape show, then shared by all instances. Because 0.0f
      * marks it as unset, a container at y 0 is captured again on every show.
      */
-    private static float fistXmBannerframelayoutY;
+    private static float firstContainerY;
     private BannerAd mBannerAd;
     public void show(Activity activity, Map<String, Object> map, FrameLayout frameLayout, BannerAdCallback bannerAdCallback, int width, int height) {
         this.mActivity = activity;
@@ -63,7 +63,7 @@ public class BannerAdImpl {
         }
          mBannerAd = new BannerAd(activity, DfGameAdSdk.getInstance().getAdSdkConfig().getAdParam().getBanner_code());
         // The listener is attached before loadAd so that no callback is missed.
-        setmBannerAdCallback(activity);
+        setBannerAdListener(activity);
         final View adView = mBannerAd.getAdView();
         // If getAdView returns null, nothing is added to the container, but loadAd still runs.
         if (adView!=null){
@@ -79,7 +79,7 @@ public class BannerAdImpl {
         mBannerAd.loadAd();
     }
 
-    private void setmBannerAdCallback(final Activity activity){
+    private void setBannerAdListener(final Activity activity){
         mBannerAd.setAdListener(new IBannerAdListener() {
             @Override
             public void onAdReady() {
@@ -102,12 +102,12 @@ public class BannerAdImpl {
                         mContainerView.setScaleX(0.8f);
                         mContainerView.setScaleY(0.8f);
                         int height = mContainerView.getHeight();
-                        if (fistXmBannerframelayoutY==0.0f){
-                            fistXmBannerframelayoutY= mContainerView.getY();
+                        if (firstContainerY==0.0f){
+                            firstContainerY= mContainerView.getY();
                         }
                         // A banner below the screen middle moves down; otherwise it moves up.
-                        if (fistXmBannerframelayoutY>UIUtils.getScreenHeight(mActivity)/2){
-                            mContainerView.setY(fistXmBannerframelayoutY+height*0.1f);
+                        if (firstContainerY>UIUtils.getScreenHeight(mActivity)/2){
+                            mContainerView.setY(firstContainerY+height*0.1f);
                         }else{
                             mContainerView.setY(0-height*0.1f);
                         }
