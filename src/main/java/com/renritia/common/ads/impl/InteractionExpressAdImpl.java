@@ -200,7 +200,7 @@ public class InteractionExpressAdImpl {
         }
 
 
-        IInterstitialAdListener mIInterstitialActionListener = new IInterstitialAdListener() {
+        mInterstitialAd.setAdListener(new IInterstitialAdListener() {
             @Override
             public void onAdFailed(String message) {
 
@@ -267,8 +267,7 @@ public class InteractionExpressAdImpl {
                 }
 
             }
-        };
-        mInterstitialAd.setAdListener(mIInterstitialActionListener);
+        });
         mInterstitialAd.loadAd();
     }
 
@@ -300,7 +299,7 @@ public class InteractionExpressAdImpl {
             return;
         }
         registerActivityLifecycleCallbacks();
-        IInterstitialVideoAdListener mInterstitialVideoAdListener = new IInterstitialVideoAdListener() {
+        IInterstitialVideoAdListener videoAdListener = new IInterstitialVideoAdListener() {
             @Override
             public void onAdShow() {
 
@@ -317,12 +316,12 @@ public class InteractionExpressAdImpl {
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
+            public void onAdFailed(int errMsgId, String errMsg) {
 
                 mIsShowAD = false;
                 misLoading = false;
                 if(null!=mCommonAdListener) {
-                    mCommonAdListener.onAdFailedToLoad(i,s);
+                    mCommonAdListener.onAdFailedToLoad(errMsgId,errMsg);
                 }
             }
 
@@ -373,7 +372,7 @@ public class InteractionExpressAdImpl {
         if (mInterstitialVideoAd == null) {
             // Created once with the PosId and listener of the first call. Later loads reuse it
             // until onDestroy.
-            mInterstitialVideoAd = new InterstitialVideoAd(activity, PosId, mInterstitialVideoAdListener);
+            mInterstitialVideoAd = new InterstitialVideoAd(activity, PosId, videoAdListener);
         }
         mInterstitialVideoAd.loadAd();
 
