@@ -15,7 +15,7 @@ import java.util.Map;
  * callbacks reach the newest listener, which must not be null.
  */
 public class RewardVideoImpl {
-    private static final String TAG = "RewardVideoDemoActivity";
+    private static final String TAG = "RewardVideoImpl";
 
 
     private Activity mActivity;
