@@ -116,8 +116,8 @@ public class DfGameAdSdk extends IAdSdk {
      */
     @Override
     public void init(Context context, Map<String, Object> params, DFInitCallback initCallback) {
-        application = context.getApplicationContext();
-        Utils.init((Application) application);
+        application = (Application) context.getApplicationContext();
+        Utils.init(application);
         AdParam mAdParam = AppSpUtil.getAdParam();
         if (mAdParam != null) {
             // A stored SDK type takes priority. The configured type is used only when nothing is
@@ -136,7 +136,7 @@ public class DfGameAdSdk extends IAdSdk {
             initCallback.onInitCompleted();
         }
 
-        ((Application) application).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 

@@ -26,7 +26,7 @@ import java.util.Map;
  * What the game calls, shared by the facade DfGameAdSdk and the delegates it forwards to.
  */
 public abstract class IAdSdk {
-    public Context application;
+    public Application application;
     public Activity mainActivity;
     public boolean mainActivityVisible = false;
     public String logoActivityName = "";
