@@ -118,8 +118,8 @@ public class DfGameAdSdk extends IAdSdk {
     public void init(Context context, Map<String, Object> params, DFInitCallback initCallback) {
         application = (Application) context.getApplicationContext();
         Utils.init(application);
-        AdParam mAdParam = AppSpUtil.getAdParam();
-        if (mAdParam != null) {
+        AdParam storedAdParam = AppSpUtil.getAdParam();
+        if (storedAdParam != null) {
             // A stored SDK type takes priority. The configured type is used only when nothing is
             // stored.
             AppSpUtil.SDKTYPE type = AppSpUtil.getSdkType();
@@ -127,7 +127,7 @@ public class DfGameAdSdk extends IAdSdk {
                 type = getAdSdkConfig().getSDKTYPE();
             }
 
-            getInstance().getAdSdkConfig().setAdParam(type, mAdParam);
+            getInstance().getAdSdkConfig().setAdParam(type, storedAdParam);
         }
         LogUtils.getConfig().setGlobalTag("gameads");
 
