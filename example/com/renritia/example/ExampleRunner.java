@@ -94,7 +94,7 @@ public class ExampleRunner {
             for (; gameCenterLogsShown < gameCenterLogs.size(); gameCenterLogsShown++) {
                 System.out.println("game center: " + gameCenterLogs.get(gameCenterLogsShown).msg);
             }
-            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             if (dialog != null && dialog.isShowing()) {
                 TextView message = dialog.findViewById(android.R.id.message);
                 System.out.println("dialog shown: " + message.getText() + " [" + dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText()

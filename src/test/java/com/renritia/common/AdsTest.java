@@ -173,7 +173,7 @@ public class AdsTest extends GameTest {
     public void exitDialogShowsABannerUntilCancelled() {
         sdk.showExitDialog();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         FrameLayout bannerSlot = (FrameLayout) shadowOf(dialog).getView();
         assertTrue(sdk.mIsShowAdsExit);
         assertEquals(1, bannerSlot.getChildCount());

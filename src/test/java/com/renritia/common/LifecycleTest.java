@@ -54,7 +54,7 @@ public class LifecycleTest extends GameTest {
         sdk.onBackPress(main);
         idle();
         assertEquals(0, TimeAdShowController.loopTime);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("退出", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
